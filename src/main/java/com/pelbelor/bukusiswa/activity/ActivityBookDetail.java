@@ -353,7 +353,8 @@ public class ActivityBookDetail extends AppCompatActivity {
                 CallbackPost resp = response.body();
                 if (resp != null) {
                     txtRelated.setText(getString(R.string.txt_related));
-                    new Handler(Looper.getMainLooper()).postDelayed(() -> lytRelated.setVisibility(View.VISIBLE), 2000);
+                    // A single result hides the section below, so it is not shown again later.
+                    if (resp.items.size() != 1) new Handler(Looper.getMainLooper()).postDelayed(() -> lytRelated.setVisibility(View.VISIBLE), 2000);
 
                     adapterRelated.insertData(resp.items);
                     adapterRelated.setOnItemClickListener((view, obj, position) -> {

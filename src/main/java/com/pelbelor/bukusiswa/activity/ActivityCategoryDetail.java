@@ -1,0 +1,9 @@
+package com.pelbelor.bukusiswa.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The category screen. Its code is not in this part of the app, so it only opens.
+ */
+public class ActivityCategoryDetail extends AppCompatActivity {
+}

@@ -1,0 +1,9 @@
+package com.pelbelor.bukusiswa.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The book reader. Its code is not in this part of the app, so it only opens.
+ */
+public class ActivityPdfView extends AppCompatActivity {
+}

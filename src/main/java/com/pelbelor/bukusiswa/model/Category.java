@@ -1,0 +1,5 @@
+package com.pelbelor.bukusiswa.model;
+
+public class Category {
+    public String term;
+}
