@@ -119,8 +119,7 @@ public class ActivityBookDetail extends AppCompatActivity {
 
     public void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        String title = "";
-        Tools.setupToolbar(this, toolbar, title, true);
+        Tools.setupToolbar(this, toolbar, "", true);
     }
 
     private void initView() {
@@ -245,7 +244,7 @@ public class ActivityBookDetail extends AppCompatActivity {
             recyclerViewCategory.setAdapter(adapterCategory);
             adapterCategory.setOnItemClickListener((view, obj, position) -> {
                 Intent intent = new Intent(getApplicationContext(), ActivityCategoryDetail.class);
-                intent.putExtra("key.EXTRA_OBJC", (String) obj.get(position));
+                intent.putExtra("key.EXTRA_OBJC", obj.get(position));
                 startActivity(intent);
                 adsManager.destroyBannerAd();
             });

@@ -279,11 +279,10 @@ public class ActivitySplashShimer extends AppCompatActivity {
     }
 
     private void startMainActivity() {
-        ActivitySplashShimer activity = ActivitySplashShimer.this;
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
         // The splash screen finishes 100 ms after MainActivity is started, so Back does not return
         // to it.
-        new Handler(Looper.getMainLooper()).postDelayed(activity::finish, 100L);
+        new Handler(Looper.getMainLooper()).postDelayed(this::finish, 100L);
     }
 
     private void startUpdateActivity() {
