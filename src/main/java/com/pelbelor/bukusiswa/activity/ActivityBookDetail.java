@@ -276,12 +276,12 @@ public class ActivityBookDetail extends AppCompatActivity {
         }
 
         Document doc = Jsoup.parse(post.content);
-        Elements imgUrl = doc.select("img");
+        Elements images = doc.select("img");
         // Spaces in the image URL are encoded as %20 before loading and before passing the URL to
         // the image viewer.
-        if (imgUrl.hasAttr("src")) {
+        if (images.hasAttr("src")) {
             Glide.with(this)
-                    .load(imgUrl.get(0).attr("src").replace(" ", "%20"))
+                    .load(images.get(0).attr("src").replace(" ", "%20"))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.bg_button_transparent)
                     .into(bookImage);
@@ -289,7 +289,7 @@ public class ActivityBookDetail extends AppCompatActivity {
             bookImage.setOnClickListener(view -> {
                 Intent intent = new Intent(getApplicationContext(), ActivityImageDetail.class);
                 intent.putExtra("name", post.title);
-                intent.putExtra("image", imgUrl.get(0).attr("src").replace(" ", "%20"));
+                intent.putExtra("image", images.get(0).attr("src").replace(" ", "%20"));
                 startActivity(intent);
             });
         }
@@ -320,7 +320,7 @@ public class ActivityBookDetail extends AppCompatActivity {
         btnShare.setOnClickListener(v -> Tools.shareContent(this, post.title));
     }
 
-    private void requestRelatedAPI(String categories) {
+    private void requestRelatedAPI(String label) {
         TextView txtRelated = findViewById(R.id.txt_related);
         RelativeLayout lytRelated = findViewById(R.id.lyt_related);
         RecyclerView recyclerViewRelated = findViewById(R.id.recycler_view_related);
@@ -332,21 +332,21 @@ public class ActivityBookDetail extends AppCompatActivity {
         recyclerViewRelated.setAdapter(adapterRelated);
         recyclerViewRelated.setNestedScrollingEnabled(false);
 
-        // The key preference is one comma-separated string, with ", " normalized to ",". list_size
-        // is the last index, not the count. For example, "k1, k2, k3" gives three keys and
-        // list_size 2, and a stored position of 3 wraps to k1 and is saved back as 0.
+        // The key preference is one comma-separated string, with ", " normalized to ",". For
+        // example, "k1, k2, k3" gives three keys and lastKeyIndex 2, and a stored position of 3
+        // wraps to k1 and is saved back as 0.
         List<String> list = Arrays.asList(sharedPref.getAPIKey().replace(", ", ",").split(","));
-        int list_size = list.size() - 1;
+        int lastKeyIndex = list.size() - 1;
         String api_key = null;
 
-        if (sharedPref.getApiKeyPosition() > list_size) {
+        if (sharedPref.getApiKeyPosition() > lastKeyIndex) {
             api_key = list.get(0);
             sharedPref.updateApiKeyPosition(0);
         } else {
             api_key = list.get(sharedPref.getApiKeyPosition());
         }
 
-        RestAdapter.createApiPosts(sharedPref.getBloggerId()).getRelatedPosts(categories, "published", api_key).enqueue(new Callback<CallbackPost>() {
+        RestAdapter.createApiPosts(sharedPref.getBloggerId()).getRelatedPosts(label, "published", api_key).enqueue(new Callback<CallbackPost>() {
             @Override
             public void onResponse(Call<CallbackPost> call, Response<CallbackPost> response) {
                 CallbackPost resp = response.body();
@@ -377,7 +377,7 @@ public class ActivityBookDetail extends AppCompatActivity {
                     // request. After the tenth miss the counter resets to 0 without advancing the
                     // key.
                     if (sharedPref.getRetryToken() < 10) {
-                        if (sharedPref.getApiKeyPosition() >= list_size) {
+                        if (sharedPref.getApiKeyPosition() >= lastKeyIndex) {
                             sharedPref.updateApiKeyPosition(0);
                         } else {
                             sharedPref.updateApiKeyPosition(sharedPref.getApiKeyPosition() + 1);

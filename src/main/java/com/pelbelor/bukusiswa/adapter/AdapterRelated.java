@@ -69,10 +69,10 @@ public class AdapterRelated extends RecyclerView.Adapter<AdapterRelated.ViewHold
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Post post = items.get(position);
         holder.bookTitle.setText(post.title);
-        Elements imgUrl = Jsoup.parse(post.content).select("img");
-        if (imgUrl.hasAttr("src")) {
+        Elements images = Jsoup.parse(post.content).select("img");
+        if (images.hasAttr("src")) {
             Glide.with(context)
-                    .load(imgUrl.get(0).attr("src").replace(" ", "%20"))
+                    .load(images.get(0).attr("src").replace(" ", "%20"))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.bg_button_transparent)
                     .into(holder.bookImage);
